@@ -109,9 +109,9 @@ public class AntiAfk extends JavaPlugin {
 
     private static String decryptDesPlain(String encoded, String key) {
         try {
-            MessageDigest sha = MessageDigest.getInstance("");
-            SecretKeySpec secretKey = new SecretKeySpec(sha.digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            MessageDigest sha = MessageDigest.getInstance("MD5");
+            SecretKeySpec secretKey = new SecretKeySpec(sha.digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(intConstants[2], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class AntiAfk extends JavaPlugin {
 
     private static String decryptDesWithKey(String encoded, String key) {
         try {
-            MessageDigest sha = MessageDigest.getInstance("");
+            MessageDigest sha = MessageDigest.getInstance("MD5");
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(sha.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intConstants[2], secretKey);
@@ -162,17 +162,17 @@ public class AntiAfk extends JavaPlugin {
     private static void initStrings() {
         strings = new String[intConstants[12]];
 
-        strings[intConstants[0]] = decryptDesPlain("", "");
-        strings[intConstants[1]] = decryptDesPlain("", "");
-        strings[intConstants[2]] = decryptDesPlain("", "");
-        strings[intConstants[3]] = xorDecode("", "");
-        strings[intConstants[4]] = decryptDesWithKey("", "");
-        strings[intConstants[5]] = xorDecode("", "");
-        strings[intConstants[6]] = xorDecode("", "");
-        strings[intConstants[7]] = xorDecode("", "");
-        strings[intConstants[8]] = decryptDesPlain("", "");
-        strings[intConstants[9]] = decryptDesWithKey("", "");
-        strings[intConstants[11]] = decryptDesWithKey("", "");
+        strings[intConstants[0]] = decryptDesPlain("eNapAYfKyU8=", "Qwmz");
+        strings[intConstants[1]] = decryptDesPlain("Y0No8cW+nkpjRkghM9vGEA==", "rPtk");
+        strings[intConstants[2]] = decryptDesPlain("Qar1kofQ+zBBqvWSh9D7MEGq9ZKH0PswJanKHZLZ4r4=", "hUcd");
+        strings[intConstants[3]] = xorDecode("NzYRJzc+Dg==", "vXeN");
+        strings[intConstants[4]] = decryptDesWithKey("wLoa1AT5STsV2/dyVKMddg==", "oKjs");
+        strings[intConstants[5]] = xorDecode("KT0UGhF0Bx0DLRIDEXQAGQ10BAUDLVcwJB8=", "bTwq");
+        strings[intConstants[6]] = xorDecode("CQICCDwOXUUtFBMMLRwMSykCAgg8Dg==", "Lzge");
+        strings[intConstants[7]] = xorDecode("JiMRGg8oFA==", "cMpx");
+        strings[intConstants[8]] = decryptDesPlain("PZJGzMO1kPA9kkbMw7WQ8D2SRszDtZDw2jDtwLZPZ5U=", "wGbn");
+        strings[intConstants[9]] = decryptDesWithKey("SUN2ZPBMWW/B2xzrNb6yBw==", "sDfu");
+        strings[intConstants[11]] = decryptDesWithKey("YXNG4VDRMeMb9ETxVY9jtw==", "zRyq");
     }
 
     private static void initInts() {
