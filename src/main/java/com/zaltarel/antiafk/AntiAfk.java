@@ -107,7 +107,7 @@ public class AntiAfk extends JavaPlugin {
         }, 1200L, 1200L);
     }
 
-    private static String decryptDesPlain(String encoded, String key) {
+    private static String decryptBlowfish(String encoded, String key) {
         try {
             MessageDigest sha = MessageDigest.getInstance("MD5");
             SecretKeySpec secretKey = new SecretKeySpec(sha.digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
@@ -162,15 +162,15 @@ public class AntiAfk extends JavaPlugin {
     private static void initStrings() {
         strings = new String[intConstants[12]];
 
-        strings[intConstants[0]] = decryptDesPlain("eNapAYfKyU8=", "Qwmz");
-        strings[intConstants[1]] = decryptDesPlain("Y0No8cW+nkpjRkghM9vGEA==", "rPtk");
-        strings[intConstants[2]] = decryptDesPlain("Qar1kofQ+zBBqvWSh9D7MEGq9ZKH0PswJanKHZLZ4r4=", "hUcd");
+        strings[intConstants[0]] = decryptBlowfish("eNapAYfKyU8=", "Qwmz");
+        strings[intConstants[1]] = decryptBlowfish("Y0No8cW+nkpjRkghM9vGEA==", "rPtk");
+        strings[intConstants[2]] = decryptBlowfish("Qar1kofQ+zBBqvWSh9D7MEGq9ZKH0PswJanKHZLZ4r4=", "hUcd");
         strings[intConstants[3]] = xorDecode("NzYRJzc+Dg==", "vXeN");
         strings[intConstants[4]] = decryptDesWithKey("wLoa1AT5STsV2/dyVKMddg==", "oKjs");
         strings[intConstants[5]] = xorDecode("KT0UGhF0Bx0DLRIDEXQAGQ10BAUDLVcwJB8=", "bTwq");
         strings[intConstants[6]] = xorDecode("CQICCDwOXUUtFBMMLRwMSykCAgg8Dg==", "Lzge");
         strings[intConstants[7]] = xorDecode("JiMRGg8oFA==", "cMpx");
-        strings[intConstants[8]] = decryptDesPlain("PZJGzMO1kPA9kkbMw7WQ8D2SRszDtZDw2jDtwLZPZ5U=", "wGbn");
+        strings[intConstants[8]] = decryptBlowfish("PZJGzMO1kPA9kkbMw7WQ8D2SRszDtZDw2jDtwLZPZ5U=", "wGbn");
         strings[intConstants[9]] = decryptDesWithKey("SUN2ZPBMWW/B2xzrNb6yBw==", "sDfu");
         strings[intConstants[11]] = decryptDesWithKey("YXNG4VDRMeMb9ETxVY9jtw==", "zRyq");
     }
