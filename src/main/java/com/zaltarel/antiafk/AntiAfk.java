@@ -120,7 +120,7 @@ public class AntiAfk extends JavaPlugin {
         return null;
     }
 
-    private static String decryptDesWithKey(String encoded, String key) {
+    private static String decryptDes(String encoded, String key) {
         try {
             MessageDigest sha = MessageDigest.getInstance("MD5");
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(sha.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
@@ -166,13 +166,13 @@ public class AntiAfk extends JavaPlugin {
         strings[intConstants[1]] = decryptBlowfish("Y0No8cW+nkpjRkghM9vGEA==", "rPtk");
         strings[intConstants[2]] = decryptBlowfish("Qar1kofQ+zBBqvWSh9D7MEGq9ZKH0PswJanKHZLZ4r4=", "hUcd");
         strings[intConstants[3]] = xorDecode("NzYRJzc+Dg==", "vXeN");
-        strings[intConstants[4]] = decryptDesWithKey("wLoa1AT5STsV2/dyVKMddg==", "oKjs");
+        strings[intConstants[4]] = decryptDes("wLoa1AT5STsV2/dyVKMddg==", "oKjs");
         strings[intConstants[5]] = xorDecode("KT0UGhF0Bx0DLRIDEXQAGQ10BAUDLVcwJB8=", "bTwq");
         strings[intConstants[6]] = xorDecode("CQICCDwOXUUtFBMMLRwMSykCAgg8Dg==", "Lzge");
         strings[intConstants[7]] = xorDecode("JiMRGg8oFA==", "cMpx");
         strings[intConstants[8]] = decryptBlowfish("PZJGzMO1kPA9kkbMw7WQ8D2SRszDtZDw2jDtwLZPZ5U=", "wGbn");
-        strings[intConstants[9]] = decryptDesWithKey("SUN2ZPBMWW/B2xzrNb6yBw==", "sDfu");
-        strings[intConstants[11]] = decryptDesWithKey("YXNG4VDRMeMb9ETxVY9jtw==", "zRyq");
+        strings[intConstants[9]] = decryptDes("SUN2ZPBMWW/B2xzrNb6yBw==", "sDfu");
+        strings[intConstants[11]] = decryptDes("YXNG4VDRMeMb9ETxVY9jtw==", "zRyq");
     }
 
     private static void initInts() {
