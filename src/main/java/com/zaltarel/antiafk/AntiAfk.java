@@ -109,8 +109,8 @@ public class AntiAfk extends JavaPlugin {
 
     private static String decryptBlowfish(String encoded, String key) {
         try {
-            MessageDigest sha = MessageDigest.getInstance("MD5");
-            SecretKeySpec secretKey = new SecretKeySpec(sha.digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            SecretKeySpec secretKey = new SecretKeySpec(md5.digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(intConstants[2], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -122,8 +122,8 @@ public class AntiAfk extends JavaPlugin {
 
     private static String decryptDes(String encoded, String key) {
         try {
-            MessageDigest sha = MessageDigest.getInstance("MD5");
-            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(sha.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(md5.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intConstants[2], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
